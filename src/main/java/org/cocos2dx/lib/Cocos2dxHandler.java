@@ -121,8 +121,7 @@ public class Cocos2dxHandler extends Handler {
 	// Methods
 	// ===========================================================
     private void channel_init(Message msg) {
-
-
+        Matrix.init(m_app_act);
     }
 
     private Intent getLoginIntent(boolean isLandScape) {
@@ -175,7 +174,7 @@ public class Cocos2dxHandler extends Handler {
 
                 if (!TextUtils.isEmpty(mAccessToken)) {
                     m_str_360_token = mAccessToken;
-                    String str_url = "https://openapi.360.cn/user/me.json?access_token=";
+                    String str_url = m_str_360_me_url;
                     str_url+=mAccessToken;
                     str_url+="&fields=id,name,avatar,sex,area";
                     String get_data = new String(Util.httpGet(str_url));
@@ -256,6 +255,7 @@ public class Cocos2dxHandler extends Handler {
     private String str_360safe_product_name  = "";
     private String str_360safe_price  = "";
     public String m_str_360_token="";
+    public String m_str_360_me_url="https://openapi.360.cn/user/me.json?access_token=";
     public String m_str_360_id="";
     public String m_str_360_name="";
 
@@ -468,11 +468,12 @@ public class Cocos2dxHandler extends Handler {
 					request.setVisibleInDownloadsUi(true);
 
 					MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
-					request.setMimeType(mimeTypeMap.getMimeTypeFromExtension(str_url));
+					request.setMimeType(mimeTypeMap.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(str_url)));
 
 					//封装好请求之后调用系统下载开放接口并将下载任务加入下载队列
 					downloadManager = (DownloadManager) Cocos2dxActivity.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
 					downloadManager.enqueue(request);
+					mDownloadUrl = str_url;
 					Toast.makeText(Cocos2dxActivity.getContext(),"下载完成后将自动提示安装...",Toast.LENGTH_LONG).show();
 				}
 			} else {

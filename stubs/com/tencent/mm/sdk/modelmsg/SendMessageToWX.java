@@ -1,0 +1,12 @@
+package com.tencent.mm.sdk.modelmsg;
+
+/** Stand-in for the old WeChat SDK's send request (no registry serves it): to a chat or to Moments. */
+public class SendMessageToWX {
+	public static class Req {
+		public static final int WXSceneSession = 0;
+		public static final int WXSceneTimeline = 1;
+		public String transaction;
+		public WXMediaMessage message;
+		public int scene;
+	}
+}
