@@ -10,7 +10,7 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
  * package com.tencent.mm, as an Intent carrying the app id, transaction, scene and the web page message.
  */
 public class WXAPIFactory {
-	public static final String WECHAT_PACKAGE = "com.tencent.mm";
+	private static final String WECHAT_PACKAGE = "com.tencent.mm";
 
 	public static IWXAPI createWXAPI(final Context context, final String appId) {
 		return new IWXAPI() {
