@@ -192,7 +192,8 @@ public class Cocos2dxHandler extends Handler {
                         m_str_360_name = str_360_name;
                         Log.e("cocos2d","m_str_360_id:"+ m_str_360_id+",m_str_360_name:"+ m_str_360_name);
                     } catch (Exception e){
-
+                        Cocos2dxHelper.nativechannellogincallback(1, "");
+                        return;
                     }
                     Log.e("cocos2d","get_data:"+get_data);
 
@@ -425,10 +426,12 @@ public class Cocos2dxHandler extends Handler {
 				} else {
 					//注册广播接收者接收下载完成的消息
 					IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+					final long[] the_download_id = { -1 };
 					BroadcastReceiver receiver = new BroadcastReceiver() {
 						@Override
 						public void onReceive(Context context, Intent intent) {
-							if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
+							if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE) && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == the_download_id[0]) {
+								context.unregisterReceiver(this);
 								mDownloadUrl = "";
 								long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 								String fileName ="";
@@ -441,7 +444,7 @@ public class Cocos2dxHandler extends Handler {
 								}
 								the_download.close();
 
-								if (fileName!="") {
+								if (!TextUtils.isEmpty(fileName)) {
 									File handle_file = new File(fileName);
 									Uri uri = Uri.fromFile(handle_file);
 
@@ -472,7 +475,7 @@ public class Cocos2dxHandler extends Handler {
 
 					//封装好请求之后调用系统下载开放接口并将下载任务加入下载队列
 					downloadManager = (DownloadManager) Cocos2dxActivity.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
-					downloadManager.enqueue(request);
+					the_download_id[0] = downloadManager.enqueue(request);
 					mDownloadUrl = str_url;
 					Toast.makeText(Cocos2dxActivity.getContext(),"下载完成后将自动提示安装...",Toast.LENGTH_LONG).show();
 				}
@@ -492,7 +495,9 @@ public class Cocos2dxHandler extends Handler {
 
 		Intent it = new Intent();   
 		it = mActivity.get().getPackageManager().getLaunchIntentForPackage(str_url); 
-		mActivity.get().startActivity(it);   
+		if (it != null) {
+			mActivity.get().startActivity(it);
+		}
 		
 	}
 	

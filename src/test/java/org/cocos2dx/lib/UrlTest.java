@@ -1,6 +1,7 @@
 package org.cocos2dx.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
@@ -8,9 +9,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +62,29 @@ public class UrlTest extends GameTest {
 	}
 
 	@Test
+	public void failedDownloadStartsNoInstaller() {
+		DownloadManager failed = new DownloadManager(activity) {
+			@Override
+			public Cursor query(Query query) {
+				MatrixCursor cursor = new MatrixCursor(new String[] { COLUMN_LOCAL_FILENAME });
+				cursor.addRow(new Object[] { null });
+				return cursor;
+			}
+		};
+		Shadow.<ShadowContextImpl>extract(activity.getBaseContext()).setSystemService(Context.DOWNLOAD_SERVICE, failed);
+		Cocos2dxHelper.open_url(APK);
+		idle();
+		activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+		idle();
+		assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
 	public void runsInstalledApp() {
+		Cocos2dxHelper.run_url("com.example.missing");
+		idle();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
 		ComponentName main = new ComponentName("com.example.other", "com.example.other.MainActivity");
 		shadowOf(activity.getPackageManager()).addActivityIfNotPresent(main);
 		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
