@@ -210,8 +210,7 @@ public class Cocos2dxHandler extends Handler {
         mIsInOffline = false;
         Intent intent = getLoginIntent(isLandscape);
 
-        IDispatcherCallback callback = mLoginCallback;
-        Matrix.execute(m_app_act, intent, callback);
+        Matrix.execute(m_app_act, intent, mLoginCallback);
     }
     private void channel_login(Message msg) {
         doSdkLogin(this.bool_is_land);
@@ -234,7 +233,6 @@ public class Cocos2dxHandler extends Handler {
             try {
                 JSONObject object = new JSONObject(s);
                 int which = object.optInt("which", -1);
-                String label = object.optString("label");
 
                 switch (which) {
                     case 0: {
@@ -493,8 +491,7 @@ public class Cocos2dxHandler extends Handler {
 	{
 		final String str_url = (String) msg.obj;
 
-		Intent it = new Intent();   
-		it = mActivity.get().getPackageManager().getLaunchIntentForPackage(str_url); 
+		Intent it = mActivity.get().getPackageManager().getLaunchIntentForPackage(str_url);
 		if (it != null) {
 			mActivity.get().startActivity(it);
 		}
