@@ -170,12 +170,12 @@ public class Cocos2dxHandler extends Handler {
                 Cocos2dxHelper.nativechannellogincallback(1, "");
             } else {
                 mIsInOffline = false;
-                String mAccessToken = parseAccessTokenFromLoginResult(data);
+                String accessToken = parseAccessTokenFromLoginResult(data);
 
-                if (!TextUtils.isEmpty(mAccessToken)) {
-                    m_str_360_token = mAccessToken;
+                if (!TextUtils.isEmpty(accessToken)) {
+                    m_str_360_token = accessToken;
                     String str_url = m_str_360_me_url;
-                    str_url+=mAccessToken;
+                    str_url+=accessToken;
                     str_url+="&fields=id,name,avatar,sex,area";
                     String get_data = new String(Util.httpGet(str_url));
                     Log.e("cocos2d","get_data:"+get_data);
@@ -197,7 +197,7 @@ public class Cocos2dxHandler extends Handler {
                     }
                     Log.e("cocos2d","get_data:"+get_data);
 
-                    Cocos2dxHelper.nativechannellogincallback(0, mAccessToken);
+                    Cocos2dxHelper.nativechannellogincallback(0, accessToken);
                 } else {
                     Cocos2dxHelper.nativechannellogincallback(1, "");
                 }
@@ -424,27 +424,27 @@ public class Cocos2dxHandler extends Handler {
 				} else {
 					//注册广播接收者接收下载完成的消息
 					IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-					final long[] the_download_id = { -1 };
+					final long[] enqueuedId = { -1 };
 					BroadcastReceiver receiver = new BroadcastReceiver() {
 						@Override
 						public void onReceive(Context context, Intent intent) {
-							if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE) && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == the_download_id[0]) {
+							if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE) && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == enqueuedId[0]) {
 								context.unregisterReceiver(this);
 								mDownloadUrl = "";
 								long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 								String fileName ="";
-								DownloadManager.Query the_download_query = new DownloadManager.Query();
-								the_download_query.setFilterById(downloadId);
-								Cursor the_download = downloadManager.query(the_download_query);
-								if (the_download.moveToFirst()) {
-									int fileNameIdx = the_download.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
-									fileName = the_download.getString(fileNameIdx);
+								DownloadManager.Query query = new DownloadManager.Query();
+								query.setFilterById(downloadId);
+								Cursor cursor = downloadManager.query(query);
+								if (cursor.moveToFirst()) {
+									int fileNameIdx = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
+									fileName = cursor.getString(fileNameIdx);
 								}
-								the_download.close();
+								cursor.close();
 
 								if (!TextUtils.isEmpty(fileName)) {
-									File handle_file = new File(fileName);
-									Uri uri = Uri.fromFile(handle_file);
+									File apkFile = new File(fileName);
+									Uri uri = Uri.fromFile(apkFile);
 
 									Intent install = new Intent();
 									install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -473,7 +473,7 @@ public class Cocos2dxHandler extends Handler {
 
 					//封装好请求之后调用系统下载开放接口并将下载任务加入下载队列
 					downloadManager = (DownloadManager) Cocos2dxActivity.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
-					the_download_id[0] = downloadManager.enqueue(request);
+					enqueuedId[0] = downloadManager.enqueue(request);
 					mDownloadUrl = str_url;
 					Toast.makeText(Cocos2dxActivity.getContext(),"下载完成后将自动提示安装...",Toast.LENGTH_LONG).show();
 				}
@@ -489,9 +489,9 @@ public class Cocos2dxHandler extends Handler {
 
 	private void run_url(final Message msg)
 	{
-		final String str_url = (String) msg.obj;
+		final String str_package_name = (String) msg.obj;
 
-		Intent it = mActivity.get().getPackageManager().getLaunchIntentForPackage(str_url);
+		Intent it = mActivity.get().getPackageManager().getLaunchIntentForPackage(str_package_name);
 		if (it != null) {
 			mActivity.get().startActivity(it);
 		}
